@@ -110,7 +110,12 @@ public class AConfiguracion extends AppCompatActivity {
         cConfig.bun.putString(CConfiguracion.NUMES,eNumEs.getText().toString());
         cConfig.bun.putString(CConfiguracion.SERVIDORWS,eServidor.getText().toString());
         cConfig.bun.putString(CConfiguracion.URLWS,eUrl.getText().toString());
-        cConfig.bun.putInt(CConfiguracion.PUERTOWS,Integer.parseInt(ePuerto.getText().toString()));
+        try {
+            cConfig.bun.putInt(CConfiguracion.PUERTOWS,Integer.parseInt(ePuerto.getText().toString()));
+        } catch (NumberFormatException e) {
+            ePuerto.setError("Indica el Puerto");
+            return;
+        }
         cConfig.bun.putString(CConfiguracion.NOMBREBD,eNombreBD.getText().toString());
         cConfig.bun.putString(CConfiguracion.CLAVEUSUARIO,eClaveUsuario.getText().toString());
         cConfig.Guardar();

@@ -87,6 +87,7 @@ public class AIndicarKm extends AppCompatActivity implements WsRadec.OnPostExecu
             } catch (JSONException e) {
                 tResultado.setText("JSONException: "+e.getMessage());
                 e.printStackTrace();
+                return;
             }
             if (resultado > 0) {
                 eKm.setText("");

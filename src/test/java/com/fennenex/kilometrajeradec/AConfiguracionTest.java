@@ -39,14 +39,16 @@ public class AConfiguracionTest {
         a.eNumEs.setText("55");
         a.eServidor.setText("127.0.0.1");
         a.eUrl.setText("radec");
-        a.ePuerto.setText("8090");
+        a.ePuerto.setText("");
         a.eNombreBD.setText("Otra");
         a.eClaveUsuario.setText("secreta");
         a.findViewById(R.id.bInicio).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences sp = a.getSharedPreferences(CConfiguracion.FNCONFIG, Context.MODE_PRIVATE);
         assertFalse(sp.contains(CConfiguracion.NUMES));
-
+        a.findViewById(R.id.bGuardarConfig).performClick();
+        assertFalse(sp.contains(CConfiguracion.NUMES));
+        a.ePuerto.setText("8090");
         a.findViewById(R.id.bGuardarConfig).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("55", sp.getString(CConfiguracion.NUMES, null));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +89,11 @@ public class AIndicarKmTest {
         }
         String resultado = aplicar(abrir(puerto), "5", "100");
         assertTrue(resultado, resultado.contains("ConnectException"));
+        AIndicarKm a = abrir(puerto);
+        a.ws = new WsRadec();
+        a.ws.wsResultadoInt = 1;
+        a.ws.wsRespuestaJ = new JSONArray("[{}]");
+        a.onPosExecuteWS(3);
+        assertTrue(a.tResultado.getText().toString().startsWith("JSONException"));
     }
 }
