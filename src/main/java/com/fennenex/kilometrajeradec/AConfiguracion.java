@@ -30,17 +30,17 @@ public class AConfiguracion extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_configuracion);
 
-        eClaveAcceso = (EditText)findViewById(R.id.eClaveAcceso);
-        eNumEs = (EditText)findViewById(R.id.eNumEs);
-        eServidor = (EditText)findViewById(R.id.eServidor);
-        eUrl = (EditText)findViewById(R.id.eURL);
-        ePuerto = (EditText)findViewById(R.id.ePuerto);
-        eNombreBD = (EditText)findViewById(R.id.eNombreBD);
-        eClaveUsuario = (EditText)findViewById(R.id.eClaveUsuario);
-        tMac = (TextView)findViewById(R.id.tMac);
+        eClaveAcceso = findViewById(R.id.eClaveAcceso);
+        eNumEs = findViewById(R.id.eNumEs);
+        eServidor = findViewById(R.id.eServidor);
+        eUrl = findViewById(R.id.eURL);
+        ePuerto = findViewById(R.id.ePuerto);
+        eNombreBD = findViewById(R.id.eNombreBD);
+        eClaveUsuario = findViewById(R.id.eClaveUsuario);
+        tMac = findViewById(R.id.tMac);
 
-        bInicio = (ImageButton)findViewById(R.id.bInicio);
-        bGuardarConfig = (ImageButton)findViewById(R.id.bGuardarConfig);
+        bInicio = findViewById(R.id.bInicio);
+        bGuardarConfig = findViewById(R.id.bGuardarConfig);
 
         cConfig = new CConfiguracion(this,getSharedPreferences(CConfiguracion.FNCONFIG,MODE_PRIVATE));
         cConfig.Leer();

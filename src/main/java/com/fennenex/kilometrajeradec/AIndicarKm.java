@@ -29,11 +29,11 @@ public class AIndicarKm extends AppCompatActivity implements WsRadec.OnPostExecu
         setContentView(R.layout.a_indicar_km);
         bConfig = getIntent().getParcelableExtra(CConfiguracion.BCONFIG);
 
-        eNumPosCarga = (EditText)findViewById(R.id.eNumPosCarga);
-        eKm = (EditText)findViewById(R.id.eKm);
-        bAplicarKm = (ImageButton)findViewById(R.id.bAplicarKm);
-        bInicio = (ImageButton)findViewById(R.id.bInicio);
-        tResultado = (TextView)findViewById(R.id.tResultado);
+        eNumPosCarga = findViewById(R.id.eNumPosCarga);
+        eKm = findViewById(R.id.eKm);
+        bAplicarKm = findViewById(R.id.bAplicarKm);
+        bInicio = findViewById(R.id.bInicio);
+        tResultado = findViewById(R.id.tResultado);
 
         bAplicarKm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,8 +17,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_main);
 
-        bConfiguracion = (ImageButton)findViewById(R.id.bConfiguracion);
-        bIndicarKm = (ImageButton)findViewById(R.id.bIndicarKm);
+        bConfiguracion = findViewById(R.id.bConfiguracion);
+        bIndicarKm = findViewById(R.id.bIndicarKm);
 
         bConfiguracion.setOnClickListener(new View.OnClickListener() {
             @Override
