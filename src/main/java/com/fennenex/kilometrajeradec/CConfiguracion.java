@@ -31,22 +31,20 @@ public class CConfiguracion {
     }
 
     public void Leer() {
-        SharedPreferences fconfig = sp;
-        bun.putString(NUMES,fconfig.getString(NUMES,"01234"));
-        bun.putString(SERVIDORWS,fconfig.getString(SERVIDORWS,""));
-        bun.putString(URLWS,fconfig.getString(URLWS,""));
-        bun.putInt(PUERTOWS,fconfig.getInt(PUERTOWS,8081));
-        bun.putString(CLAVEUSUARIO, CUtilStr.DesEncripta(fconfig.getString(CLAVEUSUARIO,"pruebas"),""));
-        bun.putString(SERVIDORBD,fconfig.getString(SERVIDORBD,""));
-        bun.putString(NOMBREBD,fconfig.getString(NOMBREBD,"Radec"));
+        bun.putString(NUMES,sp.getString(NUMES,"01234"));
+        bun.putString(SERVIDORWS,sp.getString(SERVIDORWS,""));
+        bun.putString(URLWS,sp.getString(URLWS,""));
+        bun.putInt(PUERTOWS,sp.getInt(PUERTOWS,8081));
+        bun.putString(CLAVEUSUARIO, CUtilStr.DesEncripta(sp.getString(CLAVEUSUARIO,"pruebas"),""));
+        bun.putString(SERVIDORBD,sp.getString(SERVIDORBD,""));
+        bun.putString(NOMBREBD,sp.getString(NOMBREBD,"Radec"));
         bun.putString(USUARIOBD,"SqlAdmin");
         bun.putString(CLAVEBD,"");
         bun.putString(MAC,getMac());
     }
 
     public void Guardar() {
-        SharedPreferences config = sp;
-        SharedPreferences.Editor eConfig = config.edit();
+        SharedPreferences.Editor eConfig = sp.edit();
         eConfig.putString(NUMES,bun.getString(NUMES));
         eConfig.putString(SERVIDORWS,bun.getString(SERVIDORWS));
         eConfig.putString(URLWS,bun.getString(URLWS));
